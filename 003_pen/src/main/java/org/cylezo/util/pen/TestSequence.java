@@ -147,6 +147,19 @@ public class TestSequence extends TestCase {
     return Functions.getSpline(base, 4, 10.0d);
   }
 
+  public void testSpline() {
+    Sequence spline = testGetSpline();
+    assertEquals(new Pt(1, 1), spline.get(0));
+    assertEquals(new Pt(100, 10000), spline.getLast());
+    for (int i = 1; i < spline.size(); i++) {
+      Pt pt = spline.get(i);
+      if (i < spline.size() - 1) {
+        assertEquals(10.0d, pt.distance(spline.get(i - 1)), 0.001d);
+      }
+      assertEquals(pt.getX() * pt.getX(), pt.getY(), 1.0d);
+    }
+  }
+
   public void testGetPointAtDistance() {
     Sequence seq = new Sequence();
     seq.add(new Pt(5, 0));
