@@ -76,8 +76,11 @@ public class Functions {
     double[] walked = walked(seq);
     double ret = Double.POSITIVE_INFINITY;
     for (int i = 0; i < walked.length; i++) {
+      if (!seq.get(i).equals(a)) {
+        continue;
+      }
       for (int j = 0; j < walked.length; j++) {
-        if (seq.get(i).equals(a) && seq.get(j).equals(b)) {
+        if (seq.get(j).equals(b)) {
           ret = Math.min(ret, Math.abs(walked[i] - walked[j]));
         }
       }
