@@ -139,16 +139,12 @@ public class TestSequence extends TestCase {
     }
   }
 
-  public Sequence testGetSpline() {
+  public void testGetSpline() {
     Sequence base = new Sequence();
     for (int i = 1; i <= 100; i++) {
       base.add(f(i));
     }
-    return Functions.getSpline(base, 4, 10.0d);
-  }
-
-  public void testSpline() {
-    Sequence spline = testGetSpline();
+    Sequence spline = Functions.getSpline(base, 4, 10.0d);
     assertEquals(new Pt(1, 1), spline.get(0));
     assertEquals(new Pt(100, 10000), spline.getLast());
     for (int i = 1; i < spline.size(); i++) {
