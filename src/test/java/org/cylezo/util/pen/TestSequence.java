@@ -81,7 +81,7 @@ public class TestSequence extends TestCase {
     count = 0;
     // Both bounds are inclusive: 20 through 60 gives 41 points.
     for (Pt pt : seq.from(low, high)) {
-      double shouldBe = (double) (low + count);
+      double shouldBe = low + count;
       assertEquals(shouldBe * shouldBe, pt.getY());
       count++;
     }
@@ -92,7 +92,7 @@ public class TestSequence extends TestCase {
     count = 0;
     // A first bound larger than the second walks downward, 40 to 30, still inclusive.
     for (Pt pt : seq.from(high, low)) {
-      double shouldBe = (double) (high - count);
+      double shouldBe = high - count;
       assertEquals(shouldBe * shouldBe, pt.getY());
       count++;
     }
@@ -275,6 +275,6 @@ public class TestSequence extends TestCase {
    * Small integers squared are exact in double, so the y checks can use exact equality.
    */
   private static Pt f(double x) {
-    return new Pt(x, (double) (x * x));
+    return new Pt(x, x * x);
   }
 }
